@@ -82,10 +82,8 @@ public class JdaePersistence {
 				} catch (SQLException e) {
 					throw new SQLRuntimeException(e);
 				}finally{
-					// Cleared even if close throws. Mapping the pair to null drops the ThreadLocal
-					// for every thread, and the next get creates a new one.
+					// Cleared even if close throws, for the calling thread alone.
 					tl.set(null);
-					tlm.put(dp, null);
 				}
 			}
 		}
@@ -107,7 +105,6 @@ public class JdaePersistence {
 					throw new SQLRuntimeException(e);
 				}finally{
 					tl.set(null);
-					tlm.put(dp, null);
 				}
 			}
 		}

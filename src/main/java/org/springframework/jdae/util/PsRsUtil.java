@@ -23,8 +23,8 @@ public class PsRsUtil {
 	 */
 	public static void psSetObject(PreparedStatement ps, int count,Object returnValue) throws SQLException {
 		// Exact class-name match: only a plain java.util.Date becomes a Timestamp; subclasses such
-		// as java.sql.Date pass through unchanged.
-		if (returnValue.getClass().getName().equals("java.util.Date")) {
+		// as java.sql.Date, and null, pass through unchanged.
+		if (returnValue != null && returnValue.getClass().getName().equals("java.util.Date")) {
 			ps.setObject(count, new Timestamp(((Date) returnValue).getTime()));
 		} else {
 			ps.setObject(count, returnValue);
