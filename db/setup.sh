@@ -23,3 +23,5 @@ su postgres -c "psql -tAc \"SELECT 1 FROM pg_roles WHERE rolname='jdae'\"" | gre
 	|| su postgres -c "psql -c \"CREATE USER jdae PASSWORD 'jdae'\""
 su postgres -c "psql -tAc \"SELECT 1 FROM pg_database WHERE datname='jdae'\"" | grep -q 1 \
 	|| su postgres -c "createdb -O jdae jdae"
+
+mysql jdae < "$(dirname "$0")/../example/schema.sql"

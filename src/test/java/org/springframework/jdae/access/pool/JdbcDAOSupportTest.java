@@ -121,7 +121,7 @@ public class JdbcDAOSupportTest {
 		assertNotNull(a.getCreated());
 		assertNull(a.getNote());
 		assertEquals(Arrays.asList("A", "B", "C"), titles(books.getListByCondition(-1, -1, null, null, byId())));
-		assertEquals(Arrays.asList("D", "E"), titles(books.getListByPoolNameCondition(REMOTE, -1, -1, null, null, byId())));
+		assertEquals(Arrays.asList("D", "E"), titles(books.getListByPoolNameCondition(REMOTE, -1, -1, null, null, orderBy("title", "asc"))));
 	}
 
 	@Test

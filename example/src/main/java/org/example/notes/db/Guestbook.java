@@ -1,0 +1,6 @@
+package org.example.notes.db;
+
+import org.springframework.jdae.db.Database;
+
+public class Guestbook implements Database {
+}
