@@ -1,5 +1,7 @@
 package org.springframework.jdae.ds;
 
+import java.util.Objects;
+
 /**
  * Key of a database and pool pair.
  */
@@ -15,18 +17,13 @@ public class DP {
 
 	@Override
 	public boolean equals(Object obj) {
-		if (this == obj) return true;
 		if (!(obj instanceof DP)) return false;
 		DP other = (DP) obj;
-		return equal(dataBaseName, other.dataBaseName) && equal(poolName, other.poolName);
+		return Objects.equals(dataBaseName, other.dataBaseName) && Objects.equals(poolName, other.poolName);
 	}
 
 	@Override
 	public int hashCode() {
-		return 31 * (dataBaseName == null ? 0 : dataBaseName.hashCode()) + (poolName == null ? 0 : poolName.hashCode());
-	}
-
-	private static boolean equal(String a, String b) {
-		return a == null ? b == null : a.equals(b);
+		return Objects.hash(dataBaseName, poolName);
 	}
 }
