@@ -87,10 +87,14 @@ public class JdbcDAOSupportTest {
 		return books.get("title", title).getId();
 	}
 
-	private static LinkedHashMap<String, String> byId() {
+	private static LinkedHashMap<String, String> orderBy(String name, String direction) {
 		LinkedHashMap<String, String> orderby = new LinkedHashMap<String, String>();
-		orderby.put("id", "asc");
+		orderby.put(name, direction);
 		return orderby;
+	}
+
+	private static LinkedHashMap<String, String> byId() {
+		return orderBy("id", "asc");
 	}
 
 	private static void saveABC() {
@@ -98,8 +102,9 @@ public class JdbcDAOSupportTest {
 	}
 
 	private static void saveRemoteABC() {
-		for (String title : new String[] { "A", "B", "C" })
-			books.saveByPoolName(REMOTE, book(title, title.charAt(0) - 'A' + 1));
+		books.saveByPoolName(REMOTE, book("A", 1));
+		books.saveByPoolName(REMOTE, book("B", 2));
+		books.saveByPoolName(REMOTE, book("C", 3));
 	}
 
 	@Test
@@ -264,12 +269,6 @@ public class JdbcDAOSupportTest {
 		assertEquals(Arrays.asList("C"), books.getBasicListByPoolNameSql(REMOTE, String.class, 2, 1, "select title from Book order by id", null));
 		assertEquals(Arrays.asList("A", "B"), books.getSelectedListByPoolNameCondition(REMOTE, String.class, "title", -1, -1, new StringBuffer("price<?"), Arrays.<Object>asList(3), byId()));
 		assertEquals(Arrays.asList("B"), titles(books.getPartialListByPoolNameCondition(REMOTE, 1, 1, null, null, byId(), false, "id", "title")));
-	}
-
-	private static LinkedHashMap<String, String> orderBy(String name, String direction) {
-		LinkedHashMap<String, String> orderby = new LinkedHashMap<String, String>();
-		orderby.put(name, direction);
-		return orderby;
 	}
 
 	@Test
