@@ -63,14 +63,18 @@ public class JdaeDBCPPool {
 
 						is = JdaeDBCPPool.class.getClassLoader().getResourceAsStream("dbcp_" + localPoolName.trim() + ".properties");
 						try{
-							// The same Properties object is reused for every pool, so keys from an
-							// earlier file stay unless the next file sets them.
+							// The same Properties object is reused for every pool, so it is cleared
+							// first: no key from an earlier file stays.
+							prop.clear();
 							prop.load(is);//从流中加载数据
+							is.close();
 
 							DataSource myDataSource = BasicDataSourceFactory.createDataSource(prop); //读取属性文件，创建数据源
 							DP dp = new DP(dataBaseName, localPoolName);
 							myDataSourceMap.put(dp, myDataSource); //将数据源放入数据源集合中
-						}catch(RuntimeException e){}
+						}catch(RuntimeException e){
+							throw e; // 与远程连接池一样，创建失败则中止启动
+						}
 					}
 
 
@@ -83,7 +87,9 @@ public class JdaeDBCPPool {
 							
 							if(NullUtil.isNotNull(accessMode) && accessMode.equals("dbcp")) {
 								is = JdaeDBCPPool.class.getClassLoader().getResourceAsStream("dbcp_" + remotePoolName.trim() + ".properties");
+								prop.clear();
 								prop.load(is); //从流中加载数据
+								is.close();
 								DataSource myDataSource = BasicDataSourceFactory.createDataSource(prop); //读取属性文件，创建数据源
 								DP dp = new DP(dataBaseName, remotePoolName);
 								myDataSourceMap.put(dp, myDataSource); //将数据源放入数据源集合中

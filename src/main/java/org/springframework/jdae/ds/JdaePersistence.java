@@ -3,8 +3,8 @@ package org.springframework.jdae.ds;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 import org.springframework.jdae.exception.SQLRuntimeException;
 import org.springframework.jdae.util.JdaePropUtil;
@@ -18,7 +18,7 @@ public class JdaePersistence {
 	 * One ThreadLocal per pair, shared by all threads; each thread sees only its own connection in
 	 * it.
 	 */
-	private static Map<DP, ThreadLocal<Connection>> tlm = new HashMap<DP, ThreadLocal<Connection>>();
+	private static ConcurrentMap<DP, ThreadLocal<Connection>> tlm = new ConcurrentHashMap<DP, ThreadLocal<Connection>>();
 	
 	
 	public static String getLocalPoolName(String dataBaseName) {
@@ -49,9 +49,10 @@ public class JdaePersistence {
 		if (tl == null) {
 			conn = getConnection(dataBaseName, poolName);
 			tl = new ThreadLocal<Connection>();
-			tl.set(conn);
 			//长期存储于map下
-			tlm.put(dp, tl);
+			ThreadLocal<Connection> stored = tlm.putIfAbsent(dp, tl);
+			if (stored != null) tl = stored; // 另一线程已先存入，沿用它的ThreadLocal
+			tl.set(conn);
 		} else {
 			//来自map	
 			conn = tl.get();

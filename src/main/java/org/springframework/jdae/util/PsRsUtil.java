@@ -1,5 +1,6 @@
 package org.springframework.jdae.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -96,15 +97,14 @@ public class PsRsUtil {
 			InputStream is=null;
 			try{
 				is =  rs.getBinaryStream(fieldName);
-				// A single read into a 10240-byte buffer, so at most 10240 bytes are returned.
+				// Reads in 10240-byte pieces until the stream ends, so the whole BLOB is returned.
 				byte[] buf=new byte[10240];
-				int length=is.read(buf);
-				byte[] newBuf=new byte[length];
-				for(int j=0;j<length;j++){
-					newBuf[j]=buf[j];
+				ByteArrayOutputStream newBuf=new ByteArrayOutputStream();
+				int length;
+				while((length=is.read(buf))!=-1){
+					newBuf.write(buf,0,length);
 				}
-				is.read(newBuf);
-			  return newBuf;
+			  return newBuf.toByteArray();
 			}finally{
 				if(is!=null){
 					is.close();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
+import java.util.concurrent.CyclicBarrier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,5 +54,33 @@ public class JdaePersistenceTest {
 			mine.setAutoCommit(true);
 			JdaePersistence.closeThreadLocalConnection("shop", pool);
 		}
+	}
+
+	@Test
+	public void twoThreadsOpeningAPairFirstAtOnceEachKeepTheirConnection() throws Exception {
+		final CyclicBarrier opened = new CyclicBarrier(2);
+		final boolean[] kept = new boolean[2];
+		Thread[] threads = new Thread[2];
+		for (int i = 0; i < threads.length; i++) {
+			final int n = i;
+			threads[i] = new Thread() {
+				public void run() {
+					try {
+						opened.await();
+						Connection first = JdaePersistence.getThreadLocalConnection("stock", "local");
+						opened.await();
+						kept[n] = first == JdaePersistence.getThreadLocalConnection("stock", "local");
+						JdaePersistence.closeThreadLocalConnection("stock", "local");
+					} catch (Exception e) {
+						throw new RuntimeException(e);
+					}
+				}
+			};
+			threads[i].start();
+		}
+		for (Thread thread : threads)
+			thread.join();
+		assertTrue(kept[0]);
+		assertTrue(kept[1]);
 	}
 }

@@ -1300,7 +1300,7 @@ public class JdaeDAOSupport<T> {
 				boolean isAbsolute = false;
 				while (rs.next() && count < maxResult) {
 					if (isAbsolute == false) { // 保证只定位一次
-						rs.absolute(firstIndex+1); // 第一次设置开始行
+						if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 						isAbsolute = true; 
 					}
 					v = viewClass.newInstance();
@@ -1385,7 +1385,7 @@ public class JdaeDAOSupport<T> {
 				boolean isAbsolute = false;
 				while (rs.next() && count < maxResult) {
 					if (isAbsolute == false) { // 保证只定位一次
-						rs.absolute(firstIndex+1); // 第一次设置开始行
+						if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 						isAbsolute = true; 
 					}
 					v = viewClass.newInstance();
@@ -1458,7 +1458,7 @@ public class JdaeDAOSupport<T> {
 				boolean isAbsolute = false;
 				while (rs.next() && count < maxResult) {
 					if (isAbsolute == false) { // 保证只定位一次
-						rs.absolute(firstIndex+1); // 第一次设置开始行
+						if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 						isAbsolute = true; 
 					}
 					try {
@@ -1648,6 +1648,8 @@ public class JdaeDAOSupport<T> {
 			rs = ps.executeQuery();
 			if (rs.next())
 				totalRecord = rs.getLong(1); // 取得记录总数
+			rs.close(); // 释放记录数查询的结果集和语句
+			ps.close();
 			// 处理记录
 			sql.delete(0, sql.length());
 			sql.append("select * from ").append(entityClass.getSimpleName()).append(" o");
@@ -1686,7 +1688,7 @@ public class JdaeDAOSupport<T> {
 					boolean isAbsolute = false;
 					while (rs.next() && count < maxResult) {
 						if (isAbsolute == false) { // 保证只定位一次
-							rs.absolute(firstIndex+1); // 第一次设置开始行
+							if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 							isAbsolute = true; 
 						}
 						T t = entityClass.newInstance(); // 每次都要产生一个新的对象
@@ -1810,7 +1812,7 @@ public class JdaeDAOSupport<T> {
 					boolean isAbsolute = false;
 					while (rs.next() && count < maxResult) {
 						if (isAbsolute == false) { // 保证只定位一次
-							rs.absolute(firstIndex+1); // 第一次设置开始行
+							if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 							isAbsolute = true; 
 						}
 						try {
@@ -1890,7 +1892,7 @@ public class JdaeDAOSupport<T> {
 					boolean isAbsolute = false;
 					while (rs.next() && count < maxResult) {
 						if (isAbsolute == false) { // 保证只定位一次
-							rs.absolute(firstIndex+1); // 第一次设置开始行
+							if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 							isAbsolute = true; 
 						}
 						T t = entityClass.newInstance(); // 每次都要产生一个新的对象
@@ -1999,7 +2001,7 @@ public class JdaeDAOSupport<T> {
 					boolean isAbsolute = false;
 					while (rs.next() && count < maxResult) {
 						if (isAbsolute == false) { // 保证只定位一次
-							rs.absolute(firstIndex+1); // 第一次设置开始行
+							if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 							isAbsolute = true; 
 						}
 						T t = subClazz.newInstance(); // 每次都要产生一个新的对象
@@ -2116,7 +2118,7 @@ public class JdaeDAOSupport<T> {
 					boolean isAbsolute = false;
 					while (rs.next() && count < maxResult) {
 						if (isAbsolute == false) { // 保证只定位一次
-							rs.absolute(firstIndex+1); // 第一次设置开始行
+							if (!rs.absolute(firstIndex+1)) break; // 第一次设置开始行，超出记录数则为空页
 							isAbsolute = true; 
 						}
 						T t = entityClass.newInstance(); // 每次都要产生一个新的对象

@@ -66,8 +66,9 @@ public class JdaeConnectionCloseFilter implements Filter {
 			}
 			filterChain.doFilter(req, res);
 		} catch (Exception e) {
-			// Exceptions from the chain are printed and not rethrown.
+			// Exceptions from the chain are printed and rethrown, so the container answers with an error.
 			e.printStackTrace();
+			throw e;
 		}finally{
 			// Runs whether or not the chain threw, so each named connection is closed once per
 			// request.

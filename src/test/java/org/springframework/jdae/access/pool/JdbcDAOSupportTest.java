@@ -1,5 +1,6 @@
 package org.springframework.jdae.access.pool;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -29,6 +32,7 @@ import org.springframework.jdae.ds.JdaePersistence;
 import org.springframework.jdae.exception.SQLRuntimeException;
 import org.springframework.jdae.init.Jdae;
 import org.springframework.jdae.util.JdaePropUtil;
+import org.springframework.jdae.util.PsRsUtil;
 import org.springframework.jdae.testapp.entity.Book;
 import org.springframework.jdae.testapp.service.BookService;
 
@@ -248,6 +252,7 @@ public class JdbcDAOSupportTest {
 		String columns = "select id,title,price,sold,created from Book";
 		assertEquals(Arrays.asList("B"), titles(books.getListByName("price", 2)));
 		assertEquals(Arrays.asList("B", "C"), titles(books.getListByCondition(1, 5, null, null, byId())));
+		assertTrue(books.getListByCondition(3, 5, null, null, byId()).isEmpty());
 		assertEquals(Arrays.asList("A", "B", "C"), titles(books.getListBySql(Book.class, -1, -1, columns + " order by id")));
 		assertEquals(Arrays.asList("B"), titles(books.getListBySql(Book.class, 1, 1, columns + " where price<? order by id", new Object[] { 3 })));
 		assertEquals(Arrays.asList("C"), titles(books.getListBySql(Book.class, 0, 5, columns + " where price>?", Arrays.<Object>asList(2))));
@@ -285,6 +290,9 @@ public class JdbcDAOSupportTest {
 		QueryResult<Book> generic = books.getScrollDataByPoolName(REMOTE, 1, 2, null, null, byId());
 		assertEquals(3, generic.getTotalRecord());
 		assertEquals(Arrays.asList("B", "C"), titles(generic.getRecordList()));
+		QueryResult<Book> pastTheEnd = books.getScrollDataByPoolName(REMOTE, 3, 2, null, null, byId());
+		assertEquals(3, pastTheEnd.getTotalRecord());
+		assertTrue(pastTheEnd.getRecordList().isEmpty());
 		QueryResult<Book> remoteBySql = books.getScrollDataByPoolNameSql(REMOTE, Book.class, 0, 1, "select id,title,price,sold,created from Book where price>? order by id", new Object[] { 1 }, "select count(*) from Book where price>?", new Object[] { 1 });
 		assertEquals(2, remoteBySql.getTotalRecord());
 		assertEquals(Arrays.asList("B"), titles(remoteBySql.getRecordList()));
@@ -400,6 +408,19 @@ public class JdbcDAOSupportTest {
 		assertTrue(r.getId() > 0);
 		assertEquals(Integer.valueOf(9), r.getPrice());
 		assertEquals(Boolean.FALSE, r.getSold());
+	}
+
+	@Test
+	public void oracleBlobsAreReadWhole() throws Exception {
+		final Object blob = oracle.sql.BLOB.getEmptyBLOB();
+		for (int size : new int[] { 0, 20000 }) {
+			final byte[] bytes = new byte[size];
+			for (int i = 0; i < size; i++)
+				bytes[i] = (byte) i;
+			ResultSet rs = (ResultSet) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ResultSet.class },
+					(proxy, method, args) -> method.getName().equals("getObject") ? blob : new ByteArrayInputStream(bytes));
+			assertArrayEquals(bytes, (byte[]) PsRsUtil.rsGetObject(Book.class, rs, "title"));
+		}
 	}
 
 	@Test

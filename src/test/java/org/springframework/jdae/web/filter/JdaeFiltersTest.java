@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
 import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 
 import org.junit.BeforeClass;
@@ -109,6 +111,16 @@ public class JdaeFiltersTest {
 		final Connection[] used = new Connection[1];
 		run(new JdaeConnectionCloseFilter(), config("localConnNames", "shop"), new MockHttpServletRequest(),
 				(req, res) -> used[0] = JdaePersistence.getThreadLocalConnection("shop", "local"));
+		assertTrue(used[0].isClosed());
+		try {
+			run(new JdaeConnectionCloseFilter(), config("localConnNames", "shop"), new MockHttpServletRequest(), (req, res) -> {
+				used[0] = JdaePersistence.getThreadLocalConnection("shop", "local");
+				throw new ServletException("failed");
+			});
+			fail();
+		} catch (ServletException e) {
+			assertEquals("failed", e.getMessage());
+		}
 		assertTrue(used[0].isClosed());
 	}
 }
