@@ -21,9 +21,9 @@ public class Jdae {
 	/**
 	 * Properties must be loaded first, because initService reads servicePackage from them.
 	 */
-	public  void init(Class<?> JdbcDAOSupportdaClass, String jdacPropertiesName){
-		JdaePropUtil.loadPropertis(jdacPropertiesName);
-		initService(JdbcDAOSupportdaClass,JdaePropUtil.getString("servicePackage"));
+	public  void init(Class<?> daoSupportClass, String propertiesName){
+		JdaePropUtil.loadPropertis(propertiesName);
+		initService(daoSupportClass,JdaePropUtil.getString("servicePackage"));
 	}
 	
 	
@@ -35,7 +35,7 @@ public class Jdae {
     	 * created with its no-arg constructor is skipped after its error is printed.
     	 */
     	private void initService(Class<?> daoSupportClass,String servicePackage) {
-		 List<Class<?>> serviceBeanClasses = null;;
+		 List<Class<?>> serviceBeanClasses = null;
 		  try {
 			  
 			// 扫描service包下的所有service-bean
