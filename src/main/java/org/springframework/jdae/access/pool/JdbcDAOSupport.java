@@ -22,12 +22,11 @@ import org.springframework.jdae.util.GenericsUtils;
 public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	/**
 	 * Index 0 is D and index 1 is T, resolved from getClass(), so a subclass must state both type
-	 * arguments where it extends this class. Although typed Class<T>, this field holds the class
-	 * resolved for D, not for T. Field initializers run in declaration order, and dataBaseName
-	 * below reads this field, so it must stay after it. If the lookup yielded null, construction
-	 * would fail with a NullPointerException at getSimpleName.
+	 * arguments where it extends this class. Field initializers run in declaration order, and
+	 * dataBaseName below reads this field, so it must stay after it. If the lookup yielded null,
+	 * construction would fail with a NullPointerException at getSimpleName.
 	 */
-	protected Class<T> dataBaseClass = GenericsUtils
+	protected Class<D> dataBaseClass = GenericsUtils
 			.getSuperClassGenericType(getClass(), 0);
 	/**
 	 * Lowercased simple name of D: a class named OrderDb gives "orderdb". It is the key for every
@@ -541,10 +540,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 * @return
 	 */
 	public T get(Serializable idValue, Boolean... isClose) {
-		// The cast to the type variable T is unchecked and erased, so nothing is verified here. A
-		// result of another type fails with a ClassCastException only where the caller uses it as
-		// its concrete entity type.
-		return (T) jdaeDAOSupport.get(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass, idValue,
+		return jdaeDAOSupport.get(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass, idValue,
 				isClose);
 	}
 	
@@ -559,7 +555,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 * @return
 	 */
 	public T getByPoolName(String poolName,Serializable idValue, Boolean... isClose){
-		return (T) jdaeDAOSupport.get(dataBaseName, poolName, entityClass, idValue, isClose);
+		return jdaeDAOSupport.get(dataBaseName, poolName, entityClass, idValue, isClose);
 	}
 
 	/**
@@ -574,7 +570,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 * @return
 	 */
 	public T get(String name, Object value, Boolean... isClose) {
-		return (T) jdaeDAOSupport.get(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass, name, value,
+		return jdaeDAOSupport.get(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass, name, value,
 				isClose);
 	}
 	
@@ -591,7 +587,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 * @return
 	 */
 	public T getByPoolName(String poolName,String name, Object value, Boolean... isClose){
-		return (T) jdaeDAOSupport.get(dataBaseName, poolName, entityClass, name, value, isClose);
+		return jdaeDAOSupport.get(dataBaseName, poolName, entityClass, name, value, isClose);
 	}
 
 	/**
@@ -606,7 +602,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 * @return
 	 */
 	public T get(List<String> names, List<Object> values, Boolean... isClose) {
-		return (T) jdaeDAOSupport.get(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass, names, values,
+		return jdaeDAOSupport.get(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass, names, values,
 				isClose);
 	}
 	
@@ -623,7 +619,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 * @return
 	 * */
 	public T getByPoolName(String poolName,List<String> names, List<Object> values, Boolean... isClose){
-		return (T) jdaeDAOSupport.get(dataBaseName, poolName, entityClass, names, values, isClose);
+		return jdaeDAOSupport.get(dataBaseName, poolName, entityClass, names, values, isClose);
 	}
 
 	/**
@@ -757,7 +753,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 */
 	public T getObjectByCondition(StringBuffer whereql,
 			List<Object> queryParams, Boolean... isClose) {
-		return (T) jdaeDAOSupport.getObjectByCondition(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass,
+		return jdaeDAOSupport.getObjectByCondition(dataBaseName,JdaePersistence.getLocalPoolName(dataBaseName), entityClass,
 				whereql, queryParams, isClose);
 	}
 	
@@ -775,7 +771,7 @@ public class JdbcDAOSupport<D,T> implements JdbcDAO<T> {
 	 * */
 	public T getObjectByPoolNameCondition(String poolName,StringBuffer whereql,
 			List<Object> queryParams, Boolean... isClose){
-		return (T) jdaeDAOSupport.getObjectByCondition(dataBaseName, poolName, entityClass,
+		return jdaeDAOSupport.getObjectByCondition(dataBaseName, poolName, entityClass,
 				whereql, queryParams, isClose);
 	}
 
