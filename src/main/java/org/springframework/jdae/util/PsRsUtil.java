@@ -22,13 +22,13 @@ public class PsRsUtil {
 	/**
 	 * PreparedStatement赋值
 	 */
-	public static void psSetObject(PreparedStatement ps, int count,Object returnValue) throws SQLException {
+	public static void psSetObject(PreparedStatement ps, int count,Object value) throws SQLException {
 		// Exact class-name match: only a plain java.util.Date becomes a Timestamp; subclasses such
 		// as java.sql.Date, and null, pass through unchanged.
-		if (returnValue != null && returnValue.getClass().getName().equals("java.util.Date")) {
-			ps.setObject(count, new Timestamp(((Date) returnValue).getTime()));
+		if (value != null && value.getClass().getName().equals("java.util.Date")) {
+			ps.setObject(count, new Timestamp(((Date) value).getTime()));
 		} else {
-			ps.setObject(count, returnValue);
+			ps.setObject(count, value);
 		}
 
 	}
@@ -68,10 +68,10 @@ public class PsRsUtil {
 		// read.
 		if (NullUtil.isNotNull(obj)&&obj.getClass().getName().equals("java.lang.Long")) {
 			if (fieldClazz.getName().equals("java.lang.Long")) {
-				return (Long) obj;
+				return obj;
 			} else if (fieldClazz.getName().equals("java.lang.Integer")) {
 				// Narrowing keeps only the low 32 bits, e.g. 4294967297L becomes 1.
-				return new Integer(((Long) obj).intValue());
+				return ((Long) obj).intValue();
 			}
 		}
 		if (NullUtil.isNotNull(obj)&&obj.getClass().getName().equals("java.math.BigDecimal")) {
