@@ -133,16 +133,12 @@ public class JdaePersistence {
 	public static String getDatabaseProductName(String dataBaseName){
 		// Uses the pool named after the database, leaving the connection open on this thread.
 		Connection conn = getThreadLocalConnection(dataBaseName, dataBaseName);
-		String dbName = null;
-		dbName = getDatabaseProductName(conn);
-        return dbName;
+		return getDatabaseProductName(conn);
 	}
 	
 	
 	public static String getDatabaseProductName(String dataBaseName, String poolName){
 		Connection conn = getThreadLocalConnection(dataBaseName, poolName);
-		String dbName = null;
-		dbName = getDatabaseProductName(conn);
-        return dbName;
+		return getDatabaseProductName(conn);
 	}
 }
