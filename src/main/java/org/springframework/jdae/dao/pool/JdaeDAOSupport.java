@@ -1655,7 +1655,7 @@ public class JdaeDAOSupport<T> {
 			sql.append("select * from ").append(entityClass.getSimpleName()).append(" o");
 			if (NullUtil.isNotNull(whereql))
 				sql.append(" where ").append(whereql.toString());
-			sql.append(" ").append(bulidOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
+			sql.append(" ").append(buildOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
 			if (firstIndex >= 0 && maxResult >= 0) { // 如果需要分页
 				ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
 	                ResultSet.CONCUR_READ_ONLY);
@@ -1779,7 +1779,7 @@ public class JdaeDAOSupport<T> {
 			sql.append(" from ").append(entityClass.getSimpleName()).append(" o");
 			if (NullUtil.isNotNull(whereql))
 				sql.append(" where ").append(whereql.toString());
-			sql.append(" ").append(bulidOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
+			sql.append(" ").append(buildOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
 			if (firstIndex >= 0 && maxResult >= 0) // 如果需要分页
 				ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
 		                ResultSet.CONCUR_READ_ONLY);
@@ -1877,7 +1877,7 @@ public class JdaeDAOSupport<T> {
 			sql.append(" from ").append(entityClass.getSimpleName()).append(" o");
 			if (NullUtil.isNotNull(whereql))
 				sql.append(" where ").append(whereql.toString());
-			sql.append(" ").append(bulidOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
+			sql.append(" ").append(buildOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
 			if (firstIndex >= 0 && maxResult >= 0) // 如果需要分页
 				ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
 		                ResultSet.CONCUR_READ_ONLY);
@@ -1986,7 +1986,7 @@ public class JdaeDAOSupport<T> {
 			sql.append(" from ").append(entityClass.getSimpleName()).append(" o");
 			if (NullUtil.isNotNull(whereql))
 				sql.append(" where ").append(whereql.toString());
-			sql.append(" ").append(bulidOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
+			sql.append(" ").append(buildOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
 			if (firstIndex >= 0 && maxResult >= 0) // 如果需要分页
 				ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
 		                ResultSet.CONCUR_READ_ONLY);
@@ -2087,7 +2087,7 @@ public class JdaeDAOSupport<T> {
 			sql = new StringBuffer("select * from ").append(entityClass.getSimpleName()).append(" o");
 			if (NullUtil.isNotNull(whereql))
 				sql.append(" where ").append(whereql.toString());
-			sql.append(" ").append(bulidOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
+			sql.append(" ").append(buildOrderby(orderby)); // 在SQL语句后拼装OrderBy子句
 			if (firstIndex >= 0 && maxResult >= 0) // 如果需要分页
 				ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
 		                ResultSet.CONCUR_READ_ONLY);
@@ -2175,7 +2175,7 @@ public class JdaeDAOSupport<T> {
 	}
 	
 	/** 组装排序 */
-	private String bulidOrderby(LinkedHashMap<String, String> orderby) {
+	private String buildOrderby(LinkedHashMap<String, String> orderby) {
 		StringBuffer orderbyql = new StringBuffer();
 		if (orderby != null && orderby.size() > 0) {
 			orderbyql.append("order by ");

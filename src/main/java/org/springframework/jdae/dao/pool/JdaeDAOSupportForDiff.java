@@ -68,7 +68,7 @@ public class JdaeDAOSupportForDiff<T>
 			rs.close();
 			ps.close();
 			
-			//======================bulid data sql
+			//======================build data sql
 			sql.delete(0, sql.length());
 			// The buffer is reused, so free logs only the data query.
 			sql.append("select * from ")
@@ -79,7 +79,7 @@ public class JdaeDAOSupportForDiff<T>
 				sql.append(" where ").append(whereql.toString());
 			}
 			// Appends an empty string when there is no ordering.
-			sql.append(" "+bulidOrderby(orderby)+"");
+			sql.append(" "+buildOrderby(orderby)+"");
 			
 			// MySQL "limit offset,count". A negative firstIndex or maxResult drops the limit and
 			// returns every matching row.
@@ -186,7 +186,7 @@ public class JdaeDAOSupportForDiff<T>
 			}
 		}
 	}
-	private String bulidOrderby(LinkedHashMap<String, String> orderby)
+	private String buildOrderby(LinkedHashMap<String, String> orderby)
 	{
 		StringBuffer orderbyql = new StringBuffer();
 
