@@ -130,10 +130,6 @@ public class JdbcPageForm<T>
 		{
 			pageBarSize = totalPage;
 		}
-		if (totalPage < pageBarSize)
-		{
-			pageBarSize = totalPage;
-		}
 		
 		PageIndex pageIndex = PageIndex.getPageIndex(pageBarSize,currentPage, totalPage);
 		this.setPageIndex(pageIndex);
