@@ -1268,7 +1268,7 @@ public class JdaeDAOSupport<T> {
 			conn = getConnection(dataBaseName, poolName);
 			// 将返回自身的属性名，而不是别名
 			List<String> fieldNames = EntityBeanUtil.getQueryFiledNamesOfEntity(viewClass);
-			ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
+			ps = conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE,  
 		                ResultSet.CONCUR_READ_ONLY);
 			if (NullUtil.isNotNull(args)) { // 填充占位符
 				for (int i = 0; i < args.length; i++)
@@ -1350,9 +1350,9 @@ public class JdaeDAOSupport<T> {
 			// 将返回自身的属性名，而不是别名
 			List<String> fieldNames = EntityBeanUtil.getQueryFiledNamesOfEntity(viewClass);
 			if (firstIndex < 0 || maxResult < 0)
-				ps = conn.prepareStatement(sql.toString());// 如果不需要分页	
+				ps = conn.prepareStatement(sql);// 如果不需要分页	
 			else // 如果需要分页
-				ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
+				ps = conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE,  
 		                ResultSet.CONCUR_READ_ONLY);
 			
 			if (NullUtil.isNotNull(args)) { // 填充占位符
@@ -1433,7 +1433,7 @@ public class JdaeDAOSupport<T> {
 		Connection conn = null;
 		try {
 			conn = getConnection(dataBaseName, poolName);
-			ps = conn.prepareStatement(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE,  
+			ps = conn.prepareStatement(sql, ResultSet.TYPE_SCROLL_SENSITIVE,  
 					ResultSet.CONCUR_READ_ONLY);
 			if (NullUtil.isNotNull(args)) { // 填充占位符
 				for (int i = 0; i < args.length; i++)
