@@ -91,7 +91,7 @@ public class JdaePropUtil {
 		if(value == null) return null;
 		m = p.matcher(value);
 		// Any value other than "true", ignoring case, reads as false.
-		return new Boolean(m.replaceAll("")).booleanValue();
+		return Boolean.valueOf(m.replaceAll(""));
 		
 	}
 	
