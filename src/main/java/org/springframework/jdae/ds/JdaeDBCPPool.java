@@ -62,19 +62,15 @@ public class JdaeDBCPPool {
 					if(NullUtil.isNotNull(localPoolName)&&NullUtil.isNotNull(accessMode)&& accessMode.equals("dbcp")) {
 
 						is = JdaeDBCPPool.class.getClassLoader().getResourceAsStream("dbcp_" + localPoolName.trim() + ".properties");
-						try{
-							// The same Properties object is reused for every pool, so it is cleared
-							// first: no key from an earlier file stays.
-							prop.clear();
-							prop.load(is);//从流中加载数据
-							is.close();
+						// The same Properties object is reused for every pool, so it is cleared
+						// first: no key from an earlier file stays.
+						prop.clear();
+						prop.load(is);//从流中加载数据
+						is.close();
 
-							DataSource myDataSource = BasicDataSourceFactory.createDataSource(prop); //读取属性文件，创建数据源
-							DP dp = new DP(dataBaseName, localPoolName);
-							myDataSourceMap.put(dp, myDataSource); //将数据源放入数据源集合中
-						}catch(RuntimeException e){
-							throw e; // 与远程连接池一样，创建失败则中止启动
-						}
+						DataSource myDataSource = BasicDataSourceFactory.createDataSource(prop); //读取属性文件，创建数据源
+						DP dp = new DP(dataBaseName, localPoolName);
+						myDataSourceMap.put(dp, myDataSource); //将数据源放入数据源集合中
 					}
 
 
