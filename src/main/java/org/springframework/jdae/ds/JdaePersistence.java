@@ -61,8 +61,6 @@ public class JdaePersistence {
 			if (conn == null) {
 				conn = getConnection(dataBaseName, poolName);
 				tl.set(conn);//保证下次可从map取到
-				//长期存储于map下
-				tlm.put(dp, tl);
 			}
 		}
 
